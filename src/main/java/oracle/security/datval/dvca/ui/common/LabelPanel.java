@@ -35,10 +35,13 @@ public class LabelPanel extends JPanel
         GridBagConstraints c = new GridBagConstraints();
         c.gridx = column;
         c.gridy = row;
-        c.weightx = column;
         c.anchor = GridBagConstraints.WEST;
-        c.fill = column == 0 ? GridBagConstraints.NONE
-                : GridBagConstraints.HORIZONTAL;
+        if (column > 0)
+        {
+            // the fields take the width that the labels leave
+            c.weightx = 1;
+            c.fill = GridBagConstraints.HORIZONTAL;
+        }
         c.insets = new Insets(5, 5, 5, 5);
         super.add(component, c);
     }
