@@ -131,6 +131,18 @@ public abstract class BaseTask
       return getSession().getArgs().isWindows() ? ".bat" : ".sh";
    }
 
+   // quote a value as a single word for the generated unix shell script
+   protected String scriptArg(String value)
+   {
+      // Windows values and null pass unchanged. On unix each value becomes one quoted word and every
+      // embedded quote becomes '\'' so that it's turns into 'it'\''s'.
+      if (null == value || getSession().getArgs().isWindows())
+      {
+         return value;
+      }
+      return "'" + value.replace("'", "'\\''") + "'";
+   }
+
    // the first lines of a generated script: its interpreter, ORACLE_HOME and ORACLE_SID
    protected void addScriptEnvironment(PrintWriter pw)
    {

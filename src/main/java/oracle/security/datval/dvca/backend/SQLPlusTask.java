@@ -50,15 +50,14 @@ public class SQLPlusTask extends BaseTask
          sb.append("sqlplus");
          sb.append(getExeExtension());
          sb.append(" -L ");
-         sb.append(m_user);
-         sb.append("/");
-         sb.append(m_password);
+         sb.append(scriptArg(m_user + "/" + m_password));
 
          if (m_user.equals("SYS"))
             sb.append(" as sysdba ");
 
-         sb.append(" ");
-         sb.append(m_args);
+         // each word of the arguments stays one word, and the shell interprets none of it
+         for (String arg : m_args.trim().split("\\s+"))
+            sb.append(" ").append(scriptArg(arg));
 
          tempFile = getSession().getArgs().getOracleHome() + File.separator + "bin" + File.separator + "catmac" + getDVScriptExtension();
 

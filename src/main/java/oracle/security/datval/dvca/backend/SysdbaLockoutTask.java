@@ -107,8 +107,9 @@ public class SysdbaLockoutTask extends BaseTask
     }
     catch (Exception e)
     {
-      // Errors are logged here and not rethrown, so executeTask's catch does not record them.
+      // Errors are logged here and rethrown, so executeTask's catch records them.
       getSession().err("ORAPWD error", e);
+      throw e;
     }
     finally
     {
@@ -124,18 +125,6 @@ public class SysdbaLockoutTask extends BaseTask
       {
       }
     }
-  }
-
-  // quote a value as a single word for the generated unix shell script
-  private String scriptArg(String value)
-  {
-    // Windows values and null pass unchanged. On unix each value becomes one quoted word and every
-    // embedded quote becomes '\'' so that it's turns into 'it'\''s'.
-    if (null == value || getSession().getArgs().isWindows())
-    {
-      return value;
-    }
-    return "'" + value.replace("'", "'\\''") + "'";
   }
 
   /**

@@ -1,9 +1,11 @@
 package oracle.security.datval.dvca.backend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -31,5 +33,15 @@ class SysdbaLockoutTaskTest
         assertEquals("nosysdba=n\n", Files.readString(backups[0].toPath()));
         assertEquals(Arrays.asList("emctl", "lsnrctl", "orapwd", "sqlplus"),
             Arrays.asList(oh.home.resolve("bin").toFile().list()).stream().sorted().toList());
+    }
+
+    @Test
+    void aLockoutThatCannotRunFails(@TempDir Path dir) throws Exception
+    {
+        StubHome oh = new StubHome(dir);
+        Files.move(oh.home.resolve("bin"), dir.resolve("bin"));
+
+        assertThrows(FileNotFoundException.class, () -> SysdbaLockoutTask.main(
+            new String[] { "-oh", oh.home.toString(), "-service", "orcl", "-sys_passwd", StubHome.SYS_PASSWORD }));
     }
 }
