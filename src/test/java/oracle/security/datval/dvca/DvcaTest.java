@@ -63,6 +63,7 @@ class DvcaTest
         String journal = oh.journal();
         assertTrue(journal.contains("SYS: REVOKE EXECUTE ON SYS.DBMS_ALERT FROM PUBLIC\n"), journal);
         assertTrue(journal.contains("SYS: REVOKE EXECUTE ON SYS.UTL_TCP FROM PUBLIC\nSYS: DECLARE"), journal);
+        assertTrue(journal.contains("o.name || '\" ENABLE' "), journal);
         assertTrue(journal.endsWith("DVOWNER: ALTER TRIGGER DVSYS.DV_BEFORE_DDL_TRG ENABLE\n"
             + "DVOWNER: ALTER TRIGGER DVSYS.DV_AFTER_DDL_TRG ENABLE\n"), journal);
     }
@@ -76,6 +77,7 @@ class DvcaTest
 
         String journal = oh.journal();
         assertTrue(journal.contains("SYS: GRANT EXECUTE ON SYS.DBMS_JOB TO PUBLIC WITH GRANT OPTION\n"), journal);
+        assertTrue(journal.contains("SYS: ALTER TRIGGER LBACSYS.LBAC$LOGON ENABLE\n"), journal);
         assertTrue(journal.endsWith("DVOWNER: ALTER TRIGGER DVSYS.DV_BEFORE_DDL_TRG DISABLE\n"
             + "DVOWNER: ALTER TRIGGER DVSYS.DV_AFTER_DDL_TRG DISABLE\n"), journal);
     }
@@ -83,11 +85,12 @@ class DvcaTest
     @Test
     void optionRunsTheOptionScriptsThePostInstallStepsAndTheRestarts() throws Exception
     {
-        assertEquals(0, StubHome.dvca(err, oh.args("option", "-lockout")), err::toString);
+        assertEquals(0, StubHome.dvca(err, oh.args("option", "-lockout", "-owner_passwd", "Owner$1pw")), err::toString);
 
         String journal = oh.journal();
         assertTrue(journal.contains("catolsdv.sql\n  @" + oh.home + "/rdbms/admin/dbmsrlsa.sql"), journal);
-        assertTrue(journal.contains("@" + oh.home + "/rdbms/admin/catmac.sql SYSTEM TEMP sys_Passw0rd Owner_1pw"), journal);
+        assertTrue(journal.contains("@" + oh.home + "/rdbms/admin/catmac.sql SYSTEM TEMP sys_Passw0rd Owner$1pw\n"), journal);
+        assertTrue(journal.contains("sqlplus -L DVSYS/Owner$1pw @"), journal);
         // no account manager: the owner manages the accounts
         assertTrue(journal.contains("DVSYS: GRANT DV_ACCTMGR TO dvowner WITH ADMIN OPTION"), journal);
         assertTrue(journal.contains("DVOWNER: ALTER USER DVSYS ACCOUNT LOCK"), journal);

@@ -103,6 +103,7 @@ public class UnHardenPrivilegesAction extends BaseAction
       (new AlterTriggerTask(getSession(), jc, "LBACSYS.LBAC$AFTER_DROP", true)).execute("ALTER_TRIGGER_LBAC$AFTER_DROP", false);
       (new AlterTriggerTask(getSession(), jc, "LBACSYS.LBAC$AFTER_CREATE", true)).execute("ALTER_TRIGGER_LBAC$AFTER_CREATE", false);
       (new AlterTriggerTask(getSession(), jc, "LBACSYS.LBAC$BEFORE_ALTER", true)).execute("ALTER_TRIGGER_LBAC$BEFORE_ALTER", false);
+      (new AlterTriggerTask(getSession(), jc, "LBACSYS.LBAC$LOGON", true)).execute("ALTER_TRIGGER_LBAC$LOGON", false);
     }
     catch (Exception e)
     {
