@@ -193,13 +193,13 @@ public class JdbcConnection implements Serializable
   /**
    * commit
    */
-  public void commit()
+  public void commit() throws SQLException
   {
     try
     {
       // A default-constructed instance has no connection, so commit, rollback and close do
-      // nothing. SQLExceptions are printed to stderr and not thrown, so callers cannot see a
-      // failure.
+      // nothing. SQLExceptions are printed to stderr; commit throws its own to the caller, while
+      // rollback and close do not.
       if (null != (connection_))
       {
         (connection_).commit();
@@ -208,6 +208,7 @@ public class JdbcConnection implements Serializable
     catch (SQLException e)
     {
       System.err.println("commit(exception)" + e.getMessage());
+      throw e;
     }
   }
 

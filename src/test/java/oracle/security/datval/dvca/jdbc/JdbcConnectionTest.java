@@ -1,12 +1,15 @@
 package oracle.security.datval.dvca.jdbc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
+import java.sql.Connection;
 import java.sql.SQLException;
 
 import org.junit.jupiter.api.Test;
@@ -36,5 +39,15 @@ class JdbcConnectionTest
         SQLException e = assertThrows(SQLException.class,
             () -> JdbcConnection.main(new String[] { home, "orcl", "SYS", "wrong" }));
         assertTrue(e.getMessage().startsWith("ORA-01017"), e.getMessage());
+    }
+
+    @Test
+    void aRefusedCommitReachesTheCaller()
+    {
+        SQLException refused = new SQLException("ORA-03113: end-of-file on communication channel");
+        Connection lost = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
+            (proxy, method, args) -> { throw refused; });
+
+        assertSame(refused, assertThrows(SQLException.class, () -> new JdbcConnection(lost).commit()));
     }
 }
