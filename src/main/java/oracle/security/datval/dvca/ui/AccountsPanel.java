@@ -82,7 +82,7 @@ public class AccountsPanel extends LabelPanel
             // SYS password:CONNECT_SYS_PASSWORD
 
             jlabel = new JLabel(StringUtil.getLabel("CONNECT_SYS_PASSWORD"));
-            jlabel.setDisplayedMnemonic('o');
+            jlabel.setDisplayedMnemonic('y');
             add(jlabel, 0, 1);
             m_sysPass = new JPasswordField(30);
             jlabel.setLabelFor(m_sysPass);
@@ -237,7 +237,7 @@ public class AccountsPanel extends LabelPanel
         // Checks run in this order: SYS password, owner, owner password, the account manager pair
         // (post-create only), then service. The first failure beeps, shows a dialog and returns
         // false. The session is not updated until every check passes. Any exception, including one
-        // from a connection attempt, returns false with no message.
+        // from a connection attempt, shows its message and returns false.
         try
         {
             // get connection parameters
@@ -300,11 +300,10 @@ public class AccountsPanel extends LabelPanel
                     && optionIndex != OptionsPanel.OPTION_DISABLE)
             {
                 // account manager and password must be specified together
-                if (acctMgr != null
+                if (acctMgr != null && acctMgr.trim().length() != 0
                         && (acctMgrPass == null || acctMgrPass.trim().length() == 0))
                 {
-                    // An empty name from the text field is still non-null, so a missing password
-                    // is reported before a missing name.
+                    // A name without a password; both left empty means no account manager.
                     Toolkit.getDefaultToolkit().beep();
 
                     JOptionPane.showMessageDialog(this, StringUtil
@@ -314,8 +313,8 @@ public class AccountsPanel extends LabelPanel
                     return false;
                 }
 
-                // Reached with a password present. A blank or space-only name fails here.
-                if (acctMgrPass != null
+                // A password without a name: a blank or space-only name fails here.
+                if (acctMgrPass != null && acctMgrPass.trim().length() != 0
                         && (acctMgr == null || acctMgr.trim().length() == 0))
                 {
                     Toolkit.getDefaultToolkit().beep();
@@ -392,6 +391,11 @@ public class AccountsPanel extends LabelPanel
         }
         catch (Exception e)
         {
+            Toolkit.getDefaultToolkit().beep();
+
+            JOptionPane.showMessageDialog(this, e.toString(), StringUtil
+                    .getLabel("CONNECT_INVALID_DATA"),
+                    JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }

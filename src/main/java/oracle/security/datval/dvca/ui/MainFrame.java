@@ -311,8 +311,8 @@ public class MainFrame extends WizardDialog implements ActionListener,
 
     public boolean runDialog()
     {
-        boolean dialog = super.runDialog();
         startWizard();
+        boolean dialog = super.runDialog();
         return dialog;
     }
 

@@ -146,6 +146,16 @@ class MainFrameTest
     }
 
     @Test
+    void aPostCreateWithNoAccountManagerLeavesTheAccountsToTheOwner() throws Exception
+    {
+        finish(open("OPTION_CREATE_LABEL"), StubHome.SYS_PASSWORD, "", "");
+
+        runner.join(10000);
+        assertEquals(List.of(StringUtil.getLabel("POST_CREATE_TITLE") + ": " + StringUtil.getLabel("POST_CREATE_SUCCESS")), dialogs);
+        assertTrue(oh.journal().contains("DVSYS: GRANT DV_ACCTMGR TO dvowner WITH ADMIN OPTION"));
+    }
+
+    @Test
     void theWizardShowsEachErrorAndKeepsThePage() throws Exception
     {
         assertEquals(0, StubHome.dvca(new StringBuilder(), oh.args("create")));
