@@ -86,10 +86,8 @@ public class MainFrame extends WizardDialog implements ActionListener,
     private void jbInit() throws Exception
     {
         setTitle(StringUtil.getLabel("MAIN_TITLE"));
-        // The icon is loaded relative to MainFrame's class. The class lookup is stored in the
-        // static field on first use and reused afterwards.
-        m_image = ImageUtils.getImageResource(class$oracle$security$datval$dvca$ui$MainFrame == null ? (class$oracle$security$datval$dvca$ui$MainFrame = loadClass("oracle.security.datval.dvca.ui.MainFrame"))
-                : class$oracle$security$datval$dvca$ui$MainFrame, "generic.gif");
+        // The icon is loaded relative to MainFrame's class.
+        m_image = ImageUtils.getImageResource(MainFrame.class, "generic.gif");
 
         CompListener compListener = new CompListener(this);
         new EmptyBorder(10, 10, 10, 10);
@@ -356,26 +354,4 @@ public class MainFrame extends WizardDialog implements ActionListener,
             e.getComponent();
         }
     }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, an unchecked Error, so the lookup in
-     * jbInit needs no catch.
-     */
-    static Class loadClass(String paramString)
-    {
-        try
-        {
-            return Class.forName(paramString);
-        }
-        catch (ClassNotFoundException localClassNotFoundException)
-        {
-            throw new NoClassDefFoundError(localClassNotFoundException
-                    .getMessage());
-        }
-    }
-
-    /**
-     * Null until the icon lookup in jbInit first fills it.
-     */
-    static Class class$oracle$security$datval$dvca$ui$MainFrame;
 }
