@@ -9,9 +9,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
-import javax.swing.border.EmptyBorder;
 
 import oracle.bali.ewt.event.Cancelable;
 import oracle.bali.ewt.graphics.ImageUtils;
@@ -41,8 +39,6 @@ public class MainFrame extends WizardDialog implements ActionListener,
     /** dvca icon image */
     private Image             m_image;
 
-    private JPanel            m_panelName;
-
     /** options panel */
     private OptionsPanel      m_panelOpt;
 
@@ -55,9 +51,6 @@ public class MainFrame extends WizardDialog implements ActionListener,
     /** connect wizard page */
     private WizardPage        m_pageLogin;
 
-    private WizardPage        m_PageName;
-
-    // Variable declaration
     private Wizard            m_wizard;
 
     /**
@@ -90,7 +83,6 @@ public class MainFrame extends WizardDialog implements ActionListener,
         m_image = ImageUtils.getImageResource(MainFrame.class, "generic.gif");
 
         CompListener compListener = new CompListener(this);
-        new EmptyBorder(10, 10, 10, 10);
 
         // Define Wizard 
 
@@ -310,8 +302,7 @@ public class MainFrame extends WizardDialog implements ActionListener,
     public boolean runDialog()
     {
         startWizard();
-        boolean dialog = super.runDialog();
-        return dialog;
+        return super.runDialog();
     }
 
     public void setSession(DvcaSession session)
