@@ -200,13 +200,12 @@ public class MainFrame extends WizardDialog implements ActionListener,
             if (m_panelLogin.isPageDataValid(m_panelOpt.getOptionIndex()))
             {
                 // The wait cursor is put back before each result dialog and in the catch block.
-                Cursor crs = m_panelLogin.getCursor();
-                Cursor ws_crs = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
-                m_panelLogin.setCursor(ws_crs);
+                Cursor cursor = m_panelLogin.getCursor();
+                m_panelLogin.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
                 // The title key starts as post-create and is switched before the enable or disable
                 // action runs, so an error dialog carries the title of the action that failed.
-                String tString = "POST_CREATE_TITLE";
+                String titleKey = "POST_CREATE_TITLE";
                 try
                 {
                     if (m_panelOpt.getOptionIndex() == OptionsPanel.OPTION_POST_CREATE)
@@ -215,7 +214,7 @@ public class MainFrame extends WizardDialog implements ActionListener,
 
                         // clear cursor
 
-                        m_panelLogin.setCursor(crs);
+                        m_panelLogin.setCursor(cursor);
 
                         // print completion status
 
@@ -224,17 +223,17 @@ public class MainFrame extends WizardDialog implements ActionListener,
                                         m_panelLogin,
                                         StringUtil
                                                 .getLabel("POST_CREATE_SUCCESS"),
-                                        StringUtil.getLabel(tString),
+                                        StringUtil.getLabel(titleKey),
                                         JOptionPane.PLAIN_MESSAGE);
                     }
                     else if (m_panelOpt.getOptionIndex() == OptionsPanel.OPTION_ENABLE)
                     {
-                        tString = "POST_ENABLE_TITLE";
+                        titleKey = "POST_ENABLE_TITLE";
                         new EnableProtectionsAction(getSession()).execute();
 
                         // clear cursor
 
-                        m_panelLogin.setCursor(crs);
+                        m_panelLogin.setCursor(cursor);
 
                         // print completion status
 
@@ -243,15 +242,15 @@ public class MainFrame extends WizardDialog implements ActionListener,
                                         m_panelLogin,
                                         StringUtil
                                                 .getLabel("POST_ENABLE_SUCCESS"),
-                                        StringUtil.getLabel(tString),
+                                        StringUtil.getLabel(titleKey),
                                         JOptionPane.PLAIN_MESSAGE);
                     }
                     else if (m_panelOpt.getOptionIndex() == OptionsPanel.OPTION_DISABLE)
                     {
-                        tString = "POST_DISABLE_TITLE";
+                        titleKey = "POST_DISABLE_TITLE";
                         new DisableProtectionsAction(getSession()).execute();
                         // clear cursor
-                        m_panelLogin.setCursor(crs);
+                        m_panelLogin.setCursor(cursor);
 
                         // print completion status
 
@@ -260,36 +259,34 @@ public class MainFrame extends WizardDialog implements ActionListener,
                                         m_panelLogin,
                                         StringUtil
                                                 .getLabel("POST_DISABLE_SUCCESS"),
-                                        StringUtil.getLabel(tString),
+                                        StringUtil.getLabel(titleKey),
                                         JOptionPane.PLAIN_MESSAGE);
                     }
 
                 }
                 catch (Exception ex)
                 {
-                    m_panelLogin.setCursor(crs);
+                    m_panelLogin.setCursor(cursor);
 
                     // print the error details
                     Toolkit.getDefaultToolkit().beep();
 
                     // The dialog shows the errors collected in the session arguments, not the
                     // exception's own message.
-                    String es = getSession().getArgs().getErrorsAsString();
-                    getSession().err(es);
-                    JOptionPane.showMessageDialog(m_panelLogin, es, StringUtil
-                            .getLabel(tString), JOptionPane.ERROR_MESSAGE);
+                    String errors = getSession().getArgs().getErrorsAsString();
+                    getSession().err(errors);
+                    JOptionPane.showMessageDialog(m_panelLogin, errors, StringUtil
+                            .getLabel(titleKey), JOptionPane.ERROR_MESSAGE);
 
                     // The same cancellation as for invalid input, so a failed action does not
                     // complete the finish.
-                    Cancelable cable = (Cancelable) e;
-                    cable.cancel();
+                    ((Cancelable) e).cancel();
 
                 }
             }
             else
             {
-                Cancelable cable = (Cancelable) e;
-                cable.cancel();
+                ((Cancelable) e).cancel();
             }
 
         }
