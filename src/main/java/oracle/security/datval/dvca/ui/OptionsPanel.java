@@ -54,7 +54,7 @@ public class OptionsPanel extends JPanel implements ItemListener
     public OptionsPanel(DvcaSession session)
     {
         // Starts at OPTION_POST_CREATE to match the post-create button, which is created selected.
-        m_optionIndex = 0;
+        m_optionIndex = OPTION_POST_CREATE;
         setSession(session);
     }
 
