@@ -192,7 +192,7 @@ public class PostOptionAction extends BaseAction
             
             process.waitFor();
             
-            Thread.currentThread().sleep(60000);
+            Thread.sleep(60000);
          }
          
          restartTask = new InstallRestartTask(getSession(), false, false);

@@ -90,7 +90,7 @@ public class SQLPlusTask extends BaseTask
             runCommand(tempFile);
          }
 
-         Thread.currentThread().sleep(3);
+         Thread.sleep(3);
 
          runCommand(deleteCmd + tempFile);
          runCommand(deleteCmd + tempFile + ".log");
