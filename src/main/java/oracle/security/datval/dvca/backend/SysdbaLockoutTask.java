@@ -13,10 +13,10 @@ public class SysdbaLockoutTask extends BaseTask
   {
   }
 
-  public SysdbaLockoutTask(DvcaSession session, boolean value)
+  public SysdbaLockoutTask(DvcaSession session, boolean lock)
   {
     super(session);
-    m_lock = value;
+    m_lock = lock;
   }
 
   protected void runOraPwd() throws Exception
@@ -29,19 +29,19 @@ public class SysdbaLockoutTask extends BaseTask
       String oracleHome = getSession().getArgs().getOracleHome();
 
       //
-      // back up existing opwd file
+      // back up the existing password file
       //
 
-      String opwdFileName = oracleHome + File.separator + "dbs" +
+      String passwordFileName = oracleHome + File.separator + "dbs" +
           File.separator + "orapw" +
           getSession().getArgs().getResolvedService();
 
       // The current password file is copied aside under a millisecond suffix, for example
       // orapwX.1712345678901, before orapwd rewrites it with force=y.
-      if ((new File(opwdFileName)).exists())
+      if (new File(passwordFileName).exists())
       {
-        runCommand(getCopyCommand() + opwdFileName + " " +
-                   opwdFileName + "." + System.currentTimeMillis());
+        runCommand(getCopyCommand() + passwordFileName + " " +
+                   passwordFileName + "." + System.currentTimeMillis());
       }
       //
       // run orapwd utility
@@ -51,7 +51,7 @@ public class SysdbaLockoutTask extends BaseTask
           getSession().getArgs().getOracleHome() + File.separator + "bin" +
           File.separator + "orapwd" + getExeExtension()));
       sb.append(" file=");
-      sb.append(scriptArg(opwdFileName));
+      sb.append(scriptArg(passwordFileName));
       sb.append(" password=");
       sb.append(scriptArg(getSession().getArgs().getSysPass()));
       sb.append(" nosysdba=");
@@ -64,19 +64,19 @@ public class SysdbaLockoutTask extends BaseTask
       }
       sb.append(" force=y");
 
-      String ucmdFileName = oracleHome + File.separator + "bin" +
-          File.separator + "dvca_lock" + this.getDVScriptExtension();
+      String scriptFileName = oracleHome + File.separator + "bin" +
+          File.separator + "dvca_lock" + getDVScriptExtension();
 
       // Only the unix script redirects orapwd output, to a .log file beside the script that is
       // deleted afterwards.
       if (!getSession().getArgs().isWindows()) {
         sb.append(" > ");
-        sb.append(scriptArg(ucmdFileName + ".log"));
+        sb.append(scriptArg(scriptFileName + ".log"));
       }
 
       // The script is created under bin as dvca_lock plus the script extension. The environment
       // lines go first, then the orapwd command, then exit.
-      pw = new PrintWriter(new FileWriter(ucmdFileName));
+      pw = new PrintWriter(new FileWriter(scriptFileName));
 
       addScriptEnvironment(pw);
 
@@ -92,9 +92,9 @@ public class SysdbaLockoutTask extends BaseTask
       pw = null;
 
       if (! getSession().getArgs().isWindows()) {
-        runCommand("chmod 750 " + ucmdFileName);
+        runCommand("chmod 750 " + scriptFileName);
       }
-      int rc = runCommand(ucmdFileName, getDefaultEnvironment());
+      int rc = runCommand(scriptFileName, getDefaultEnvironment());
       // A non-zero exit is only reported with the captured output. It does not throw.
       if (0 != rc)
       {
@@ -102,8 +102,8 @@ public class SysdbaLockoutTask extends BaseTask
       }
 
       // These deletes are skipped when an earlier step throws, and the script may then remain.
-      runCommand(delCmd + ucmdFileName);
-      runCommand(delCmd + ucmdFileName + ".log");
+      runCommand(delCmd + scriptFileName);
+      runCommand(delCmd + scriptFileName + ".log");
     }
     catch (Exception e)
     {
