@@ -24,22 +24,21 @@ class StreamCaptureThread extends Thread
   public void run() {
     try
     {
-      int ix = 0;
-      InputStreamReader isr = new InputStreamReader(is);
-      BufferedReader br = new BufferedReader(isr);
+      int lineCount = 0;
+      BufferedReader br = new BufferedReader(new InputStreamReader(is));
       String line = null;
       while ( (line = br.readLine()) != null) {
         // Lines past the 200th are still read and dropped, so the writing process is not stalled
         // on a full pipe.
-        if (ix < 200) {
+        if (lineCount < 200) {
           // The separator goes before every line but the first, so the buffer never ends with a
           // line break.
-          if (ix > 0) {
+          if (lineCount > 0) {
             buf.append(System.getProperty("line.separator"));
           }
           buf.append(line);
         }
-        ix++;
+        lineCount++;
       }
     } catch (IOException ex)
     {
