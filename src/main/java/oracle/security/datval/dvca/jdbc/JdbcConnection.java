@@ -200,9 +200,9 @@ public class JdbcConnection implements Serializable
       // A default-constructed instance has no connection, so commit, rollback and close do
       // nothing. SQLExceptions are printed to stderr; commit throws its own to the caller, while
       // rollback and close do not.
-      if (null != (connection_))
+      if (null != connection_)
       {
-        (connection_).commit();
+        connection_.commit();
       }
     }
     catch (SQLException e)
@@ -219,9 +219,9 @@ public class JdbcConnection implements Serializable
   {
     try
     {
-      if (null != (connection_))
+      if (null != connection_)
       {
-        (connection_).rollback();
+        connection_.rollback();
       }
     }
     catch (SQLException e)
@@ -237,9 +237,9 @@ public class JdbcConnection implements Serializable
   {
     try
     {
-      if (null != (connection_))
+      if (null != connection_)
       {
-        (connection_).close();
+        connection_.close();
       }
     }
     catch (SQLException e)
